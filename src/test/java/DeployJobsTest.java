@@ -23,6 +23,7 @@ import java.util.zip.ZipOutputStream;
 
 import oracle.adf.share.ADFContext;
 import oracle.adf.share.deploy.dt.jboss.JBossEarDeployListener;
+import oracle.adf.share.deploy.dt.mbean.ADFMBeansDeployListener;
 import oracle.adf.share.deploy.dt.was.WasEarDeployListener;
 import oracle.adf.share.deploy.dt.was.WasWarDeployListener;
 import oracle.adf.share.deploy.dt.weblogic.EarDeployListener;
@@ -82,7 +83,8 @@ class DeployJobsTest
   void startupRegistersEachListenerWithItsCondition() throws Exception
   {
     int assembler = DeploymentManager.getDeploymentSequenceId("Deployment.APPLICATION_ASSEMBLER");
-    assertEquals(List.of(EarDeployListener.class), fired(ear(), PlatformType.WEBLOGIC, assembler));
+    assertEquals(List.of(EarDeployListener.class, ADFMBeansDeployListener.class),
+                 fired(ear(), PlatformType.WEBLOGIC, assembler));
     assertEquals(List.of(WasEarDeployListener.class),
                  fired(ear(), PlatformType.WEBSPHERE, DeploymentConstants.DEFAULT_SEQUENCE));
     assertEquals(List.of(WasWarDeployListener.class),
@@ -96,9 +98,10 @@ class DeployJobsTest
   {
     int assembler = DeploymentManager.getDeploymentSequenceId("Deployment.APPLICATION_ASSEMBLER");
     int def = DeploymentConstants.DEFAULT_SEQUENCE;
-    assertEquals(List.of(EarDeployListener.class), fired(war(), PlatformType.JBOSS, assembler));
-    assertEquals(List.of(EarDeployListener.class), fired(ear(), null, assembler));
-    assertEquals(List.of(), fired(ear(), PlatformType.WEBSPHERE, assembler));
+    assertEquals(List.of(EarDeployListener.class, ADFMBeansDeployListener.class),
+                 fired(war(), null, assembler));
+    assertEquals(List.of(ADFMBeansDeployListener.class),
+                 fired(ear(), PlatformType.WEBSPHERE, assembler));
     assertEquals(List.of(), fired(new EarProfile<Workspace>("App", workspace()) { },
                                   PlatformType.WEBLOGIC, assembler));
     assertEquals(List.of(), fired(ear(), PlatformType.WEBLOGIC, def));
@@ -171,14 +174,16 @@ class DeployJobsTest
           "<application xmlns='http://java.sun.com/xml/ns/j2ee'/>");
     try (ZipFile ear = deploy("ear", "websphere", ADF_MODEL))
     {
-      assertTrue(bindingOf(ear).matches("(?s).*startupservice/Application-?\\d+\".*"));
+      assertTrue(nested(ear, "oracle.adf.share.was.jar", "META-INF/ibm-ejb-jar-bnd.xmi")
+                 .matches("(?s).*startupservice/Application-?\\d+\".*"));
     }
     write(workspace.resolve("META-INF/application.xml"),
           "<application xmlns='http://java.sun.com/xml/ns/j2ee' id='ByRootId'>"
           + "<display-name><b/></display-name></application>");
     try (ZipFile ear = deploy("ear", "websphere", ADF_MODEL))
     {
-      assertTrue(bindingOf(ear).contains("startupservice/ByRootId\""));
+      assertTrue(nested(ear, "oracle.adf.share.was.jar", "META-INF/ibm-ejb-jar-bnd.xmi")
+                 .contains("startupservice/ByRootId\""));
     }
     try (JarFile ear = (JarFile)deploy("ear", "websphere"))
     {
@@ -226,6 +231,64 @@ class DeployJobsTest
     try (ZipFile ear = deploy("ear", "jboss"))
     {
       assertNull(ear.getEntry("META-INF/jrf-jboss.xml"));
+    }
+  }
+
+  @Test
+  void earOnIasGetsTheAdfMBeans() throws Exception
+  {
+    write(workspace.resolve(".adf/META-INF/connections.xml"), "<connections/>");
+    write(workspace.resolve(".adf/META-INF/adf-config.xml"), "<adf-config/>");
+    write(workspace.resolve("web.war/WEB-INF/web.xml"), "<web-app xmlns='http://java.sun.com/xml/ns/javaee'/>");
+    write(workspace.resolve("web.war/WEB-INF/classes/model/bc4j.xcfg"), "<BC4JConfig/>");
+    try (ZipFile ear = deploy("ear", "ias"))
+    {
+      String webXml = nested(ear, "web.war", "WEB-INF/web.xml");
+      for (String listener : new String[] { "oracle.adf.mbean.share.connection.ADFConnectionLifeCycleCallBack",
+                                            "oracle.adf.mbean.share.config.ADFConfigLifeCycleCallBack",
+                                            "oracle.bc4j.mbean.BC4JConfigLifeCycleCallBack" })
+        assertTrue(webXml.contains("<listener><listener-class>" + listener + "</listener-class></listener>"));
+      String share = text(ear, "META-INF/adfshare-mbeans.xml");
+      assertTrue(share.contains("objectname=\"oracle.adf.share.connections:type=ADFConnections,name=ADFConnections\""));
+      assertTrue(share.contains("objectname=\"oracle.adf.share.config:type=ADFConfig,name=ADFConfig\""));
+      String bc4j = text(ear, "META-INF/bc4j-mbeans.xml");
+      assertEquals(1, count(bc4j, "<jmx-config-mbean "));
+      assertTrue(bc4j.contains("objectname=\"oracle.bc4j.config:type=oracle.bc4j.mbean.config,name=BC4JConfig\""));
+      assertTrue(bc4j.contains("<config-file path=\"web.war/WEB-INF/classes/model/bc4j.xcfg\"/>"));
+    }
+  }
+
+  @Test
+  void adfMBeansAndListenersAreNotAddedTwiceAndEachXcfgGetsItsOwnName() throws Exception
+  {
+    write(workspace.resolve(".adf/META-INF/connections.xml"), "<connections/>");
+    write(workspace.resolve("a.war/WEB-INF/web.xml"),
+          "<web-app xmlns='http://java.sun.com/xml/ns/javaee'><listener><listener-class>"
+          + "oracle.adf.mbean.share.connection.ADFConnectionLifeCycleCallBack</listener-class></listener></web-app>");
+    write(workspace.resolve("a.war/WEB-INF/classes/a/bc4j.xcfg"), "<BC4JConfig/>");
+    write(workspace.resolve("b.war/WEB-INF/classes/b/bc4j.xcfg"), "<BC4JConfig/>");
+    try (ZipFile ear = deploy("ear", "ias"))
+    {
+      assertEquals(1, count(nested(ear, "a.war", "WEB-INF/web.xml"), "ADFConnectionLifeCycleCallBack"));
+      String bc4j = text(ear, "META-INF/bc4j-mbeans.xml");
+      assertTrue(bc4j.matches("(?s).*name=BC4JConfig\"[^>]*> <description>BC4J Config MBean</description> "
+                              + "<config-file path=\"a.war/WEB-INF/classes/a/bc4j.xcfg\"/>.*"));
+      assertTrue(bc4j.matches("(?s).*name=BC4JConfig1\"[^>]*> <description>BC4J Config MBean</description> "
+                              + "<config-file path=\"b.war/WEB-INF/classes/b/bc4j.xcfg\"/>.*"));
+    }
+    Files.delete(workspace.resolve("b.war/WEB-INF/classes/b/bc4j.xcfg"));
+    write(workspace.resolve("META-INF/bc4j-mbeans.xml"),
+          "<application-mbeans><config-mbeans location='$$Instance.oracle_home$$/modules/oracle.adf.model_11.1.1/bc4j-mbeans.jar'>"
+          + "<jmx-config-mbean objectname='oracle.bc4j.config:type=oracle.bc4j.mbean.config,name=BC4JConfig'/>"
+          + "</config-mbeans></application-mbeans>");
+    write(workspace.resolve("META-INF/adfshare-mbeans.xml"),
+          "<application-mbeans><config-mbeans><jmx-config-mbean "
+          + "objectname='oracle.adf.share.connections:type=ADFConnections,name=ADFConnections'/>"
+          + "</config-mbeans></application-mbeans>");
+    try (ZipFile ear = deploy("ear", "oas"))
+    {
+      assertEquals(1, count(text(ear, "META-INF/bc4j-mbeans.xml"), "<jmx-config-mbean "));
+      assertEquals(1, count(text(ear, "META-INF/adfshare-mbeans.xml"), "<jmx-config-mbean "));
     }
   }
 
@@ -283,14 +346,19 @@ class DeployJobsTest
     }
   }
 
-  private static String bindingOf(ZipFile ear) throws IOException
+  private static String nested(ZipFile ear, String war, String name) throws IOException
   {
-    try (ZipInputStream bean = new ZipInputStream(ear.getInputStream(ear.getEntry("oracle.adf.share.was.jar"))))
+    try (ZipInputStream in = new ZipInputStream(ear.getInputStream(ear.getEntry(war))))
     {
-      while (!bean.getNextEntry().getName().equals("META-INF/ibm-ejb-jar-bnd.xmi"))
+      while (!in.getNextEntry().getName().equals(name))
         ;
-      return new String(bean.readAllBytes(), StandardCharsets.UTF_8);
+      return new String(in.readAllBytes(), StandardCharsets.UTF_8);
     }
+  }
+
+  private static int count(String text, String part)
+  {
+    return text.split(java.util.regex.Pattern.quote(part), -1).length - 1;
   }
 
   private static void write(Path file, String text) throws IOException

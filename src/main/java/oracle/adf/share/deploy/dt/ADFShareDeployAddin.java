@@ -2,6 +2,8 @@ package oracle.adf.share.deploy.dt;
 
 import oracle.adf.share.deploy.dt.jboss.JBossEarDeployCondition;
 import oracle.adf.share.deploy.dt.jboss.JBossEarDeployListener;
+import oracle.adf.share.deploy.dt.mbean.ADFMBeansDeployCondition;
+import oracle.adf.share.deploy.dt.mbean.ADFMBeansDeployListener;
 import oracle.adf.share.deploy.dt.was.WasEarDeployCondition;
 import oracle.adf.share.deploy.dt.was.WasEarDeployListener;
 import oracle.adf.share.deploy.dt.was.WasWarDeployCondition;
@@ -24,7 +26,7 @@ public class ADFShareDeployAddin implements DeployAddin
   public void startup()
   {
     // Each listener is paired with a condition that decides whether it fires for a given deploy
-    // event. All four registrations pass the same .5 value.
+    // event. All five registrations pass the same .5 value.
     DeploymentManager.addDeployerListener(new EarDeployCondition(),
                                           new EarDeployListener(), .5);
     DeploymentManager.addDeployerListener(new WasEarDeployCondition(),
@@ -34,5 +36,7 @@ public class ADFShareDeployAddin implements DeployAddin
     
     DeploymentManager.addDeployerListener(new JBossEarDeployCondition(),
                                           new JBossEarDeployListener(), .5);
+    DeploymentManager.addDeployerListener(new ADFMBeansDeployCondition(),
+                                          new ADFMBeansDeployListener(), .5);
   }
 }

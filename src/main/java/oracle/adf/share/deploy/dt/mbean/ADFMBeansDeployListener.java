@@ -607,7 +607,7 @@ public class ADFMBeansDeployListener extends DefaultDeployerListener
       if (rootDocument == null)
         return false;
       NodeList lst =
-        ((Element)rootDocument).getElementsByTagName("config-mbeans");
+        rootDocument.getElementsByTagName("config-mbeans");
       int cnt = lst.getLength();
 
       for (int i = 0; i < cnt; i++)
@@ -725,7 +725,7 @@ public class ADFMBeansDeployListener extends DefaultDeployerListener
       
     BC ("META-INF/bc4j-mbeans.xml",
         "$$Instance.oracle_home$$/modules/oracle.adf.model_11.1.1/bc4j-mbeans.jar",
-        "adf.bctests:type=oracle.bc4j.mbean.config,name=BC4JConfig",
+        "oracle.bc4j.config:type=oracle.bc4j.mbean.config,name=BC4JConfig",
         "oracle.bc4j.mbean.BC4JConfigLifeCycleCallBack");
         
     final String mbeanFileName;
