@@ -1,4 +1,3 @@
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -77,12 +76,10 @@ public class DeployExample
     {
       DeploymentModule war = buildWar(context, projects.get(i), warDirs[i], platform, libraries,
                                       true);
-      ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-      war.write(bytes);
       ArchiveEntry entry = new ArchiveEntry(warDirs[i].getName(), null);
       try (OutputStream out = ear.openOutputStream(entry))
       {
-        out.write(bytes.toByteArray());
+        war.write(out);
       }
       ear.addContents(entry);
     }
