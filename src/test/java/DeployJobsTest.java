@@ -100,6 +100,8 @@ class DeployJobsTest
     int def = DeploymentConstants.DEFAULT_SEQUENCE;
     assertEquals(List.of(EarDeployListener.class, ADFMBeansDeployListener.class),
                  fired(war(), null, assembler));
+    assertEquals(List.of(EarDeployListener.class, ADFMBeansDeployListener.class),
+                 fired(ear(), null, assembler));
     assertEquals(List.of(ADFMBeansDeployListener.class),
                  fired(ear(), PlatformType.WEBSPHERE, assembler));
     assertEquals(List.of(), fired(new EarProfile<Workspace>("App", workspace()) { },
@@ -153,7 +155,7 @@ class DeployJobsTest
       assertEquals("com/oracle/adfm", main.getValue("adfm-Extension-Name"));
       assertEquals("1.0", main.getValue("adfm-Specification-Version"));
       assertTrue(text(ear, "META-INF/application.xml")
-                   .matches(".*<module[^>]*><ejb>oracle.adf.share.was.jar</ejb></module></application>"));
+                   .matches(".*<module><ejb>oracle.adf.share.was.jar</ejb></module></application>"));
       try (ZipInputStream bean = new ZipInputStream(ear.getInputStream(ear.getEntry("oracle.adf.share.was.jar"))))
       {
         assertEquals("META-INF/ejb-jar.xml", bean.getNextEntry().getName());
@@ -162,6 +164,12 @@ class DeployJobsTest
         assertTrue(new String(bean.readAllBytes(), StandardCharsets.UTF_8)
                      .contains("jndiName=\"ejb/com/ibm/websphere/startupservice/MyApp\""));
       }
+    }
+    Files.delete(tmp.resolve("home/oracle_common/modules/oracle.adf.share.was_11.1.1/oracle.adf.share.was.jar"));
+    try (ZipFile ear = deploy("ear", "websphere", ADF_MODEL))
+    {
+      assertFalse(text(ear, "META-INF/application.xml").contains("<ejb>"));
+      assertNull(ear.getEntry("oracle.adf.share.was.jar"));
     }
   }
 

@@ -38,16 +38,16 @@ public class DeploymentUtils
         {
           byte[] data = new byte[1000];
           int count;
-          BufferedInputStream bIS =
-            new BufferedInputStream(URLFileSystem.openInputStream(sourceUrl));
-          while((count=bIS.read(data, 0, 1000))!=-1)
+          // Both streams are closed, on an error too.
+          try (out; BufferedInputStream bIS =
+            new BufferedInputStream(URLFileSystem.openInputStream(sourceUrl)))
           {
-            out.write(data, 0, count);
+            while((count=bIS.read(data, 0, 1000))!=-1)
+            {
+              out.write(data, 0, count);
+            }
+            out.flush();
           }
-          bIS.close();
-          out.flush();
-  
-          out.close();
         }
         
         // This runs even when openOutputStream returned null, so the entry is then registered with

@@ -128,15 +128,18 @@ public class JBossEarDeployListener extends DefaultDeployerListener
       OutputStream out = module.openOutputStream(targetentry);      
       JBossXmlFileUtil.addJrfLibEntry(jrfroot, ADF_ORACLE_DOMAIN_LIB, null);
 
-      TransformerFactory transformerFactory = TransformerFactory.newInstance();
-      Transformer transformer = transformerFactory.newTransformer();
-      DOMSource source = new DOMSource(jrfroot);
-      transformer.setOutputProperty(OutputKeys.INDENT,"yes");
-      transformer.setOutputProperty(JBossXmlFileUtil.XALAN_INDENT_AMOUNT,"4");
-      StreamResult result = new StreamResult(out);
-      transformer.transform(source,result);
-      out.flush();
-      out.close();
+      // The stream is closed on a failure too.
+      try (out)
+      {
+        TransformerFactory transformerFactory = TransformerFactory.newInstance();
+        Transformer transformer = transformerFactory.newTransformer();
+        DOMSource source = new DOMSource(jrfroot);
+        transformer.setOutputProperty(OutputKeys.INDENT,"yes");
+        transformer.setOutputProperty(JBossXmlFileUtil.XALAN_INDENT_AMOUNT,"4");
+        StreamResult result = new StreamResult(out);
+        transformer.transform(source,result);
+        out.flush();
+      }
       // The entry is registered only after the stream is closed. An exception before this point
       // leaves the file out of the module contents.
       module.addContents(targetentry);
@@ -164,15 +167,18 @@ public class JBossEarDeployListener extends DefaultDeployerListener
         String destinationPath = "META-INF/jboss-classloading.xml";
         ArchiveEntry targetentry = new ArchiveEntry(destinationPath, null);
         OutputStream out = module.openOutputStream(targetentry);      
-        TransformerFactory transformerFactory = TransformerFactory.newInstance();
-        Transformer transformer = transformerFactory.newTransformer();
-        DOMSource source = new DOMSource(classloadingRoot);
-        transformer.setOutputProperty(OutputKeys.INDENT,"yes");
-        transformer.setOutputProperty(JBossXmlFileUtil.XALAN_INDENT_AMOUNT,"4");
-        StreamResult result = new StreamResult(out);
-        transformer.transform(source,result);
-        out.flush();
-        out.close();
+        // The stream is closed on a failure too.
+        try (out)
+        {
+          TransformerFactory transformerFactory = TransformerFactory.newInstance();
+          Transformer transformer = transformerFactory.newTransformer();
+          DOMSource source = new DOMSource(classloadingRoot);
+          transformer.setOutputProperty(OutputKeys.INDENT,"yes");
+          transformer.setOutputProperty(JBossXmlFileUtil.XALAN_INDENT_AMOUNT,"4");
+          StreamResult result = new StreamResult(out);
+          transformer.transform(source,result);
+          out.flush();
+        }
         module.addContents(targetentry);
     }
     catch (Exception e)

@@ -244,6 +244,9 @@ public class ADFMBeansDeployListener extends DefaultDeployerListener
     // even if jsf is not used.
     boolean isMAS = false;
     Platform p = DeployUtil.getPlatform(_shell);
+    // Without a target platform it is not an IAS or OAS one.
+    if (p == null)
+      return false;
     PlatformType type = p.getType();
 
     if (type.equals(PlatformType.IAS))
@@ -586,8 +589,10 @@ public class ADFMBeansDeployListener extends DefaultDeployerListener
       {
         InputStream in = module.openInputStream(entry);
         DOMParser parser = new DOMParser();
-        parser.parse(in);
-        in.close();
+        try (in)
+        {
+          parser.parse(in);
+        }
         rootDoc = parser.getDocument();
       }
       return rootDoc;

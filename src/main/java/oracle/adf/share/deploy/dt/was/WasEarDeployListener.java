@@ -112,15 +112,28 @@ public class WasEarDeployListener extends DefaultDeployerListener {
 
     /**
      * Any failure is logged at info level and does not veto the deployment; manifest changes
-     * already made stay. application.xml is handled first because its display name becomes part of
+     * already made stay, and application.xml is put back as it was, so it declares no module that
+     * is not packaged. application.xml is handled first because its display name becomes part of
      * the bean's JNDI name.
      */
     private void configureStartupBean(DeploymentModule module) {
+        ArchiveEntry entry = module.getEntryByName("META-INF/application.xml");
+        byte[] original = null;
         try {
+            InputStream in = module.openInputStream(entry);
+            original = in.readAllBytes();
+            in.close();
             String applicationName = modifyApplicationXml(module);
             generateStartupBeanJar(module, applicationName);
         } catch (Exception e) {
             _logger.info(e);
+            if (original != null) {
+                try (OutputStream out = module.openOutputStream(entry)) {
+                    out.write(original);
+                } catch (IOException ioe) {
+                    _logger.info(ioe);
+                }
+            }
         }
     }
 
@@ -143,15 +156,16 @@ public class WasEarDeployListener extends DefaultDeployerListener {
         URLFileSystem.mkdirs(directoryUrl);
         OutputStream out = URLFileSystem.openOutputStream(fileURL);
         ZipOutputStream jarOutput = new ZipOutputStream(out);
-        // Base entries are copied first and the binding descriptor is appended last.
-        // ZipOutputStream rejects a duplicate entry name, so the base jar must not already hold
-        // META-INF/ibm-ejb-jar-bnd.xmi.
-        populateWithDefaultContents(jarOutput, startupBeanJarUrl);
-        modifyIbmEjbDeploymentDescriptor(jarOutput, applicationName);
-        jarOutput.flush();
         // Closing writes the zip central directory, so the file is complete before it is copied
-        // into the profile.
-        jarOutput.close();
+        // into the profile. It is closed on failure too.
+        try (jarOutput) {
+            // Base entries are copied first and the binding descriptor is appended last.
+            // ZipOutputStream rejects a duplicate entry name, so the base jar must not already hold
+            // META-INF/ibm-ejb-jar-bnd.xmi.
+            populateWithDefaultContents(jarOutput, startupBeanJarUrl);
+            modifyIbmEjbDeploymentDescriptor(jarOutput, applicationName);
+            jarOutput.flush();
+        }
         DeploymentUtils.copyToDeploymentProfile(module, fileURL,
                                                 STARTUP_BEAN_JAR_ENTRY);
     }
@@ -166,7 +180,9 @@ public class WasEarDeployListener extends DefaultDeployerListener {
         ArchiveEntry entry = module.getEntryByName("META-INF/application.xml");
         InputStream in = module.openInputStream(entry);
         DOMParser parser = new DOMParser();
-        parser.parse(in);
+        try (in) {
+            parser.parse(in);
+        }
         XMLDocument doc = parser.getDocument();
         // Only the J2EE namespace is searched, and only the first match's first child is read.
         NodeList list =
@@ -187,10 +203,11 @@ public class WasEarDeployListener extends DefaultDeployerListener {
 
         // Appends <module><ejb>oracle.adf.share.was.jar</ejb></module> as the last child of the
         // root element.
+        // The elements take the root element's namespace, so they match the rest of the document.
         Element eModule =
-            doc.createElementNS("http://java.sun.com/xml/ns/javaee", "module");
+            doc.createElementNS(doc.getDocumentElement().getNamespaceURI(), "module");
         Element eEjb =
-            doc.createElementNS("http://java.sun.com/xml/ns/javaee", "ejb");
+            doc.createElementNS(doc.getDocumentElement().getNamespaceURI(), "ejb");
         Node eJarNode = doc.createTextNode(STARTUP_BEAN_JAR_ENTRY);
         eEjb.appendChild(eJarNode);
         eModule.appendChild(eEjb);
@@ -210,7 +227,8 @@ public class WasEarDeployListener extends DefaultDeployerListener {
                                                                                  XMLParseException,
                                                                                  SAXException {
         // Binds ADFStartupBean to ejb/com/ibm/websphere/startupservice/<applicationName>. A
-        // display name "MyApp" gives ejb/com/ibm/websphere/startupservice/MyApp. The href
+        // display name "MyApp" gives ejb/com/ibm/websphere/startupservice/MyApp; markup characters
+        // in the name are escaped for the attribute. The href
         // fragments must match ids in the jar's ejb-jar.xml.
         StringBuffer contents = new StringBuffer();
         contents.append("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n");
@@ -218,7 +236,8 @@ public class WasEarDeployListener extends DefaultDeployerListener {
         contents.append("  <ejbJar href=\"META-INF/ejb-jar.xml#adf-share-ejb-jar_ID\"/>\n");
         contents.append("  <ejbBindings xmi:id=\"EnterpriseBeanBinding_1219593510499\"");
         contents.append(" jndiName=\"ejb/com/ibm/websphere/startupservice/" +
-                        applicationName + "\">\n");
+                        applicationName.replace("&", "&amp;").replace("<", "&lt;")
+                                       .replace("\"", "&quot;") + "\">\n");
         contents.append("    <enterpriseBean xmi:type=\"ejb:Session\" href=\"META-INF/ejb-jar.xml#ADFStartupBean\"/>\n");
         contents.append("  </ejbBindings>\n");
         contents.append("</ejbbnd:EJBJarBinding>\n");
@@ -227,14 +246,14 @@ public class WasEarDeployListener extends DefaultDeployerListener {
         // The buffer is flushed but not closed: closing it would close jarOutput. Flushing before
         // closeEntry keeps the bytes inside this entry.
         BufferedOutputStream bOS = new BufferedOutputStream(jarOutput);
-        bOS.write(contents.toString().getBytes());
+        bOS.write(contents.toString().getBytes("UTF-8"));
         bOS.flush();
         jarOutput.closeEntry();
     }
 
     /**
      * Copies every entry of the base jar byte for byte, reusing each ZipEntry so names and
-     * metadata carry over.
+     * metadata carry over. Its compressed size is cleared, as recompressing may give another.
      */
     private void populateWithDefaultContents(ZipOutputStream jarOutput,
                                              URL startupBeanJarUrl) throws IOException {
@@ -243,6 +262,7 @@ public class WasEarDeployListener extends DefaultDeployerListener {
         Enumeration e = jarInput.entries();
         while (e.hasMoreElements()) {
             ZipEntry entry = (ZipEntry)e.nextElement();
+            entry.setCompressedSize(-1);
             jarOutput.putNextEntry(entry);
 
             BufferedInputStream bIS =
@@ -257,7 +277,9 @@ public class WasEarDeployListener extends DefaultDeployerListener {
             }
             // Flush before closeEntry so buffered bytes are not written into the next entry.
             bOS.flush();
+            bIS.close();
             jarOutput.closeEntry();
         }
+        jarInput.close();
     }
 }

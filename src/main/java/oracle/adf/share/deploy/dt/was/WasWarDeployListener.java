@@ -44,7 +44,9 @@ public class WasWarDeployListener extends DefaultDeployerListener {
               } // end if
               InputStream in = module.openInputStream(entry);
               DOMParser parser = new DOMParser();
-              parser.parse(in);
+              try (in) {
+                  parser.parse(in);
+              }
                   XMLDocument doc = parser.getDocument();
                   Element elem = doc.getDocumentElement();
                   // An existing value, true or false, is kept as it is, and web.xml is only
