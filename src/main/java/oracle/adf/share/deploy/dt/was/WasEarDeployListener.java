@@ -120,9 +120,9 @@ public class WasEarDeployListener extends DefaultDeployerListener {
         ArchiveEntry entry = module.getEntryByName("META-INF/application.xml");
         byte[] original = null;
         try {
-            InputStream in = module.openInputStream(entry);
-            original = in.readAllBytes();
-            in.close();
+            try (InputStream in = module.openInputStream(entry)) {
+                original = in.readAllBytes();
+            }
             String applicationName = modifyApplicationXml(module);
             generateStartupBeanJar(module, applicationName);
         } catch (Exception e) {
