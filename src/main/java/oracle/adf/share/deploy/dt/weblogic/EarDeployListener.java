@@ -58,10 +58,10 @@ public final class EarDeployListener extends DefaultDeployerListener {
             return;
         }
 
-        ApplicationContent maplinMetadata = ApplicationContent.getInstance(workspace);
+        ApplicationContent applicationContent = ApplicationContent.getInstance(workspace);
 
-        URL connectionsXmlURL = URLFactory.newURL(maplinMetadata.getADFMetaInfURL(), "connections.xml");
-        URL adfconfigXmlURL = URLFactory.newURL(maplinMetadata.getADFMetaInfURL(), "adf-config.xml");
+        URL connectionsXmlURL = URLFactory.newURL(applicationContent.getADFMetaInfURL(), "connections.xml");
+        URL adfconfigXmlURL = URLFactory.newURL(applicationContent.getADFMetaInfURL(), "adf-config.xml");
 
         URL locatorURL = ClassUtils.getClassLoader().getResource("adf-loc.jar");
 
