@@ -30,10 +30,10 @@ public class DeploymentUtils
   {
     if (URLFileSystem.exists(sourceUrl))
     {
-      ArchiveEntry connectionsEntry = new ArchiveEntry(destinationPath, null);
+      ArchiveEntry destinationEntry = new ArchiveEntry(destinationPath, null);
       try
       {
-        OutputStream out = module.openOutputStream(connectionsEntry);
+        OutputStream out = module.openOutputStream(destinationEntry);
         if(out != null)
         {
           byte[] data = new byte[1000];
@@ -42,7 +42,7 @@ public class DeploymentUtils
           try (out; BufferedInputStream bIS =
             new BufferedInputStream(URLFileSystem.openInputStream(sourceUrl)))
           {
-            while((count=bIS.read(data, 0, 1000))!=-1)
+            while((count=bIS.read(data, 0, data.length))!=-1)
             {
               out.write(data, 0, count);
             }
@@ -52,7 +52,7 @@ public class DeploymentUtils
         
         // This runs even when openOutputStream returned null, so the entry is then registered with
         // no data written.
-        module.addContents(connectionsEntry);
+        module.addContents(destinationEntry);
       }
       catch (IOException e)
       {
