@@ -21,8 +21,8 @@ public class JBossXmlFileUtil
   /**
    * Constants
    */
-  public static final String ROOT_ELEMENT1             = "jrf";
-  public static final String ROOT_ELEMENT2             = "classloading";
+  public static final String JRF_ROOT_ELEMENT          = "jrf";
+  public static final String CLASSLOADING_ROOT_ELEMENT = "classloading";
   public static final String XMLNS_ATTR                 = "xmlns"; 
   public static final String DOMAIN_ATTR             = "domain";
   public static final String IMPORT_ALL_ATTR             = "import-all";
@@ -66,7 +66,7 @@ public class JBossXmlFileUtil
      DocumentBuilder parser = factory.newDocumentBuilder();
      Document doc = parser.newDocument();
      // create root
-     Element root = doc.createElement(ROOT_ELEMENT1);
+     Element root = doc.createElement(JRF_ROOT_ELEMENT);
      doc.appendChild(root);   
      return doc;
   }
@@ -85,9 +85,8 @@ public class JBossXmlFileUtil
      Element libref = doc.createElement(LIBRARY_REF);
      Element libnm = doc.createElement(LIBRARY_NAME);
      Element libver = doc.createElement(SPECIFICATION_VER);
-     Node jrf = null;
-     NodeList nl = doc.getElementsByTagName(ROOT_ELEMENT1); 
-     jrf = nl.item(0); //get root node
+     NodeList nl = doc.getElementsByTagName(JRF_ROOT_ELEMENT); 
+     Node jrf = nl.item(0); //get root node
      if (jrf == null)
      {
         return doc;
@@ -123,7 +122,7 @@ public class JBossXmlFileUtil
      DocumentBuilder parser = factory.newDocumentBuilder();
      Document doc = parser.newDocument();
      // create root
-     Element root = doc.createElement(ROOT_ELEMENT2);
+     Element root = doc.createElement(CLASSLOADING_ROOT_ELEMENT);
      root.setAttribute(XMLNS_ATTR, XMLNS); 
      root.setAttribute(DOMAIN_ATTR, ((appUid == null)  ? "app.ear": appUid));
      root.setAttribute(IMPORT_ALL_ATTR, Boolean.toString(importAll));
