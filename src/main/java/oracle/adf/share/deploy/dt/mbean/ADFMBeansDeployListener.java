@@ -100,9 +100,8 @@ public class ADFMBeansDeployListener extends DefaultDeployerListener
     {
       try
       {
-        WebXmlEntry webXml = null;
+        WebXmlEntry webXml = new WebXmlEntry();
         boolean updated = false;
-        webXml = new WebXmlEntry();
         for (ADFComponent comp :ADFComponent.values())
         {
           if (_isPresent(comp))
@@ -371,8 +370,7 @@ public class ADFMBeansDeployListener extends DefaultDeployerListener
     boolean found = false;
     while (it.hasNext() && !found)
     {
-    Object ett = it.next();
-    ArchiveEntry entry = (ArchiveEntry)ett;
+    ArchiveEntry entry = it.next();
     String name = entry.getName();
     // Check whether it matches one of the file name
     if (!name.endsWith("bc4j.xcfg"))
@@ -406,7 +404,7 @@ public class ADFMBeansDeployListener extends DefaultDeployerListener
       Workspace ws =_shell.getContext().getWorkspace();
       if (ws != null)
       {
-        ApplicationContent content = ApplicationContent.getInstance((ws));
+        ApplicationContent content = ApplicationContent.getInstance(ws);
         URL connURL = URLFactory.newURL(content.getADFMetaInfURL(), CONN_FILENAME);
         ret = URLFileSystem.exists(connURL );
       }
@@ -415,7 +413,7 @@ public class ADFMBeansDeployListener extends DefaultDeployerListener
       ws = _shell.getContext().getWorkspace();
       if (ws != null)
       {
-        ApplicationContent content = ApplicationContent.getInstance((ws));
+        ApplicationContent content = ApplicationContent.getInstance(ws);
         URL cfgURL = URLFactory.newURL(content.getADFMetaInfURL(), "adf-config.xml");
         ret = URLFileSystem.exists(cfgURL);
       }
